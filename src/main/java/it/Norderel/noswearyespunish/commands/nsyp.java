@@ -1,0 +1,223 @@
+package it.Norderel.noswearyespunish.commands;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /nsyp add, remove and set; each call reloads nsyp.yml from disk and saves it back, so
+ * edits made to the file by hand are picked up.
+ */
+public class nsyp implements CommandExecutor {
+	
+	File file = new File("plugins//NoSwearYesPunish//nsyp.yml");
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String chat, String[] args) {
+		
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		// The cast assumes the sender is a player.
+		Player p = (Player) sender;
+		String prefix = "§7[§3NoSwearYesPunish§7]";
+		
+		if(chat.equalsIgnoreCase("nsyp")) {
+			
+		if(p.hasPermission("nsyp.admin")) {
+			
+			if(args.length == 0){
+				
+				p.sendMessage("");
+				p.sendMessage("§a§m<----------------[§6§m]----------------->");
+				p.sendMessage("§7Name Plugin: §7[§3NoSwearYesPunish§7]");
+				p.sendMessage("§7Author: §2ExampleDev");
+				p.sendMessage("§7Description: §cIf a player says a banned word they will be charged {amount} money!");
+				p.sendMessage("§7Commands:");
+				p.sendMessage("§b/nsyp add <word> §7: Add Word");
+				p.sendMessage("§b/nsyp remove <word>§7 : Remove Word");
+				p.sendMessage("§b/nsyp set <word> <money>§7 : Set punishment to pay!");
+				p.sendMessage("§a§m<----------------[§6§m]----------------->");
+				p.sendMessage("");
+				
+			}else if(args[0].equalsIgnoreCase("add")) {				
+				
+			if(args.length == 1) {				
+				
+		    p.sendMessage(prefix + " §cUse: §a/nsyp add §c<word>");											
+			
+			}else if(args.length == 2) {
+				
+				
+				// Words map to a price, and 0 or below counts as not listed, so a word that was
+				// removed can be added again.
+				if(config.contains("Words")) {
+				
+				if(config.getConfigurationSection("Words").getDouble(args[1]) > 0) {
+							
+				p.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
+							
+							
+				}else {
+							
+							
+				// New words always start at 100.0; use /nsyp set to change the price.
+				config.getConfigurationSection("Words").set(args[1], 100.0);
+				p.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
+						
+				}
+				}else {
+					
+					// The word list is missing, so start a new one
+					config.createSection("Words");
+					
+					if(config.getConfigurationSection("Words").getDouble(args[1]) > 0) {
+						
+						p.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
+									
+									
+						}else {
+									
+					config.getConfigurationSection("Words").set(args[1], 100.0);
+					p.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
+					
+						}
+				}
+				
+			}
+			
+			
+            // Runs for every add call, including the usage-only branch, so the file is rewritten
+            // even when nothing changed.
+            try {
+				
+				config.save(file);
+				
+			} catch (IOException e) {
+				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+
+			}
+
+				
+			
+			}else if(args[0].equalsIgnoreCase("remove")) {
+					
+						
+			if(args.length == 1) {								
+					    
+			p.sendMessage(prefix +  " §cUse: §a/nsyp remove §c<word>");							
+				
+
+			}else if(args.length == 2) {
+				
+				// Removing writes 0.0 rather than deleting the key, so the word stays in the file
+				// but is no longer charged.
+				if(config.getConfigurationSection("Words").contains(args[1])) {
+				
+				p.sendMessage(prefix + " §aSuccessfully! You §cremoved §athe word §6" + args[1] + ".");
+				config.getConfigurationSection("Words").set(args[1], 0.0);
+			
+				}else {
+					
+				p.sendMessage(prefix + " §cWarning! §7The Word §c" + args[1] + " §7has not been added yet");
+				
+			    try {
+			
+						
+				config.save(file);
+						
+			} catch (IOException e) {
+				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+
+			      }
+						
+				
+			}
+
+			}
+			
+			
+		    try {
+
+					
+					config.save(file);
+						
+				} catch (IOException e) {
+					System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+
+				}
+
+					
+				
+		    }else if(args[0].equalsIgnoreCase("set")) {
+		    	
+		    	if(args.length == 1) {
+		    		
+		    		p.sendMessage(prefix + " §cUse: §a/nsyp set §c<word> <money>");
+		    		
+		    	}else if(args.length == 2){
+		    		
+		    		p.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
+		    		
+		    	}else if(args.length == 3) {
+		    		
+		    		// A word must be present with a price above 0; a word removed earlier (stored
+		    		// at 0.0) has to be added again before it can be priced.
+		    		if(config.getConfigurationSection("Words").contains(args[1])) {
+		    			
+						if(config.getConfigurationSection("Words").getDouble(args[1]) <= 0) {
+							
+					p.sendMessage(prefix + " §cError! You must first add it to the list with §b/nsyp add <word>");
+					
+						}else {
+						
+						// Any value is accepted here, so with "/nsyp set hello 25" the word hello
+						// costs 25.0; a price of 0 or below turns the word off just like remove
+						// does.
+						double money = Double.parseDouble(args[2]);
+						
+						config.getConfigurationSection("Words").set(args[1], money);
+						
+						p.sendMessage(prefix + " §aSuccessfully! §aYou just set the word §6" + args[1] + " §e" + money + "$");
+							}
+		    			
+		    		}else {
+		    			
+		    			p.sendMessage(prefix + " §cWarning §7The Word §c" + args[1] + " §7has not been added yet");
+		    			
+		    		}
+		    		
+		    		
+		    		
+		    	}
+		    	
+		    	
+		    }
+
+			
+			try {
+						
+				config.save(file);
+						
+			} catch (IOException e) {
+				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+
+			}
+		
+				
+		}else {
+				
+		p.sendMessage("§cYou don't have permissions to use this command.");
+				
+		}
+		
+		}
+		
+		return true;
+	
+	}
+
+}
