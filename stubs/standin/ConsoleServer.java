@@ -18,6 +18,7 @@ import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -75,7 +76,7 @@ public class ConsoleServer implements Server, PluginManager, ServicesManager {
 		server.disablePlugin(server.plugin);
 	}
 
-	/** "op NAME", "NAME: /LABEL ARGS..." or "NAME: TEXT". */
+	/** "op NAME", "NAME: /LABEL ARGS..." ("console" is the server console) or "NAME: TEXT". */
 	public void console(String line) throws Exception {
 		if (line.startsWith("op ")) {
 			operators.add(line.substring(3));
@@ -97,13 +98,21 @@ public class ConsoleServer implements Server, PluginManager, ServicesManager {
 				return operators.contains(name);
 			}
 		};
+		CommandSender sender = name.equals("console") ? new CommandSender() {
+			public void sendMessage(String message) {
+				System.out.println(message);
+			}
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		} : player;
 		if (text.startsWith("/")) {
 			String[] words = text.substring(1).split(" ");
 			PluginCommand command = commands.get(words[0].toLowerCase());
 			if (command == null || command.executor == null) {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			} else {
-				command.executor.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+				command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 			return;
 		}

@@ -33,7 +33,10 @@ public class main extends JavaPlugin{
 		}
 		
 		System.out.println("[NoSwearYesPunish] is now online!");
-		setupEconomy();
+		if (!setupEconomy()) {
+			Bukkit.getPluginManager().disablePlugin(this);
+			return;
+		}
 		Commands();
 		Events();
 		
@@ -58,7 +61,7 @@ public class main extends JavaPlugin{
 				config.save(file);
 				
 			} catch (IOException e) {
-				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+				System.out.println("[NoSwearYesPunish] nsyp.yml not saved: " + e.getMessage());
 			}
 
 		}
@@ -73,8 +76,8 @@ public class main extends JavaPlugin{
 	}
 	
 	/**
-	 * Leaves the static economy null when no provider is registered, and the chat listener calls
-	 * it without a check.
+	 * Leaves the static economy null when no provider is registered, and onEnable then disables the
+	 * plugin.
 	 */
 	private boolean setupEconomy()
     {

@@ -83,6 +83,7 @@ class NoSwearYesPunishTest {
 		assertTrue(file().contains("bad: 100.0"));
 		assertTrue(say("admin: /nsyp add bad").contains("§6bad §calready been added in the past."));
 		assertTrue(say("admin: /nsyp add").contains("Use: §a/nsyp add §c<word>"));
+		assertTrue(say("console: /nsyp add good").contains("You added the word : §6good"));
 	}
 
 	@Test
@@ -117,6 +118,8 @@ class NoSwearYesPunishTest {
 		assertEquals("<steve> hello there\n", say("steve: hello there"));
 		say("admin: /nsyp remove bad");
 		assertEquals("<steve> bad\n", say("steve: bad"));
+		say("admin: /nsyp add worse");
+		assertFalse(say("steve: worse bad").contains("<steve>"));
 	}
 
 }

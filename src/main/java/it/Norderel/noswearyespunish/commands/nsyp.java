@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /nsyp add, remove and set; each call reloads nsyp.yml from disk and saves it back, so
@@ -21,8 +20,7 @@ public class nsyp implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String chat, String[] args) {
 		
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-		// The cast assumes the sender is a player.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		String prefix = "§7[§3NoSwearYesPunish§7]";
 		
 		if(chat.equalsIgnoreCase("nsyp")) {
@@ -97,7 +95,7 @@ public class nsyp implements CommandExecutor {
 				config.save(file);
 				
 			} catch (IOException e) {
-				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+				System.out.println("[NoSwearYesPunish] nsyp.yml not saved: " + e.getMessage());
 
 			}
 
@@ -130,7 +128,7 @@ public class nsyp implements CommandExecutor {
 				config.save(file);
 						
 			} catch (IOException e) {
-				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+				System.out.println("[NoSwearYesPunish] nsyp.yml not saved: " + e.getMessage());
 
 			      }
 						
@@ -146,7 +144,7 @@ public class nsyp implements CommandExecutor {
 					config.save(file);
 						
 				} catch (IOException e) {
-					System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+					System.out.println("[NoSwearYesPunish] nsyp.yml not saved: " + e.getMessage());
 
 				}
 
@@ -174,10 +172,16 @@ public class nsyp implements CommandExecutor {
 					
 						}else {
 						
-						// Any value is accepted here, so with "/nsyp set hello 25" the word hello
+						// Any number is accepted here, so with "/nsyp set hello 25" the word hello
 						// costs 25.0; a price of 0 or below turns the word off just like remove
 						// does.
-						double money = Double.parseDouble(args[2]);
+						double money;
+						try {
+							money = Double.parseDouble(args[2]);
+						} catch (NumberFormatException e) {
+							p.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
+							return true;
+						}
 						
 						config.getConfigurationSection("Words").set(args[1], money);
 						
@@ -203,7 +207,7 @@ public class nsyp implements CommandExecutor {
 				config.save(file);
 						
 			} catch (IOException e) {
-				System.out.println("[NoSwearYesPunish] nsyp.yml saved!");
+				System.out.println("[NoSwearYesPunish] nsyp.yml not saved: " + e.getMessage());
 
 			}
 		

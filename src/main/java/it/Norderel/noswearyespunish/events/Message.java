@@ -35,7 +35,7 @@ public class Message implements Listener {
 			
 	if(config.getConfigurationSection("Words").getDouble(word) <= 0) {
 				
-	e.setCancelled(false);
+	continue;
 			
 			}else {
 				
