@@ -20,32 +20,31 @@ public class nsyp implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String chat, String[] args) {
 		
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-		CommandSender p = sender;
 		String prefix = "§7[§3NoSwearYesPunish§7]";
 		
 		if(chat.equalsIgnoreCase("nsyp")) {
 			
-		if(p.hasPermission("nsyp.admin")) {
+		if(sender.hasPermission("nsyp.admin")) {
 			
 			if(args.length == 0){
 				
-				p.sendMessage("");
-				p.sendMessage("§a§m<----------------[§6§m]----------------->");
-				p.sendMessage("§7Name Plugin: §7[§3NoSwearYesPunish§7]");
-				p.sendMessage("§7Author: §2ExampleDev");
-				p.sendMessage("§7Description: §cIf a player says a banned word they will be charged {amount} money!");
-				p.sendMessage("§7Commands:");
-				p.sendMessage("§b/nsyp add <word> §7: Add Word");
-				p.sendMessage("§b/nsyp remove <word>§7 : Remove Word");
-				p.sendMessage("§b/nsyp set <word> <money>§7 : Set punishment to pay!");
-				p.sendMessage("§a§m<----------------[§6§m]----------------->");
-				p.sendMessage("");
+				sender.sendMessage("");
+				sender.sendMessage("§a§m<----------------[§6§m]----------------->");
+				sender.sendMessage("§7Name Plugin: §7[§3NoSwearYesPunish§7]");
+				sender.sendMessage("§7Author: §2ExampleDev");
+				sender.sendMessage("§7Description: §cIf a player says a banned word they will be charged {amount} money!");
+				sender.sendMessage("§7Commands:");
+				sender.sendMessage("§b/nsyp add <word> §7: Add Word");
+				sender.sendMessage("§b/nsyp remove <word>§7 : Remove Word");
+				sender.sendMessage("§b/nsyp set <word> <money>§7 : Set punishment to pay!");
+				sender.sendMessage("§a§m<----------------[§6§m]----------------->");
+				sender.sendMessage("");
 				
 			}else if(args[0].equalsIgnoreCase("add")) {				
 				
 			if(args.length == 1) {				
 				
-		    p.sendMessage(prefix + " §cUse: §a/nsyp add §c<word>");											
+		    sender.sendMessage(prefix + " §cUse: §a/nsyp add §c<word>");											
 			
 			}else if(args.length == 2) {
 				
@@ -56,7 +55,7 @@ public class nsyp implements CommandExecutor {
 				
 				if(config.getConfigurationSection("Words").getDouble(args[1]) > 0) {
 							
-				p.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
+				sender.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
 							
 							
 				}else {
@@ -64,7 +63,7 @@ public class nsyp implements CommandExecutor {
 							
 				// New words always start at 100.0; use /nsyp set to change the price.
 				config.getConfigurationSection("Words").set(args[1], 100.0);
-				p.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
+				sender.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
 						
 				}
 				}else {
@@ -74,13 +73,13 @@ public class nsyp implements CommandExecutor {
 					
 					if(config.getConfigurationSection("Words").getDouble(args[1]) > 0) {
 						
-						p.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
+						sender.sendMessage(prefix + " §cThe Word §6" + args[1] + " §calready been added in the past.");
 									
 									
 						}else {
 									
 					config.getConfigurationSection("Words").set(args[1], 100.0);
-					p.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
+					sender.sendMessage(prefix + " §aSuccessfully! You added the word : §6" + args[1]);
 					
 						}
 				}
@@ -106,7 +105,7 @@ public class nsyp implements CommandExecutor {
 						
 			if(args.length == 1) {								
 					    
-			p.sendMessage(prefix +  " §cUse: §a/nsyp remove §c<word>");							
+			sender.sendMessage(prefix +  " §cUse: §a/nsyp remove §c<word>");							
 				
 
 			}else if(args.length == 2) {
@@ -115,12 +114,12 @@ public class nsyp implements CommandExecutor {
 				// but is no longer charged.
 				if(config.getConfigurationSection("Words").contains(args[1])) {
 				
-				p.sendMessage(prefix + " §aSuccessfully! You §cremoved §athe word §6" + args[1] + ".");
+				sender.sendMessage(prefix + " §aSuccessfully! You §cremoved §athe word §6" + args[1] + ".");
 				config.getConfigurationSection("Words").set(args[1], 0.0);
 			
 				}else {
 					
-				p.sendMessage(prefix + " §cWarning! §7The Word §c" + args[1] + " §7has not been added yet");
+				sender.sendMessage(prefix + " §cWarning! §7The Word §c" + args[1] + " §7has not been added yet");
 				
 			    try {
 			
@@ -154,11 +153,11 @@ public class nsyp implements CommandExecutor {
 		    	
 		    	if(args.length == 1) {
 		    		
-		    		p.sendMessage(prefix + " §cUse: §a/nsyp set §c<word> <money>");
+		    		sender.sendMessage(prefix + " §cUse: §a/nsyp set §c<word> <money>");
 		    		
 		    	}else if(args.length == 2){
 		    		
-		    		p.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
+		    		sender.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
 		    		
 		    	}else if(args.length == 3) {
 		    		
@@ -168,7 +167,7 @@ public class nsyp implements CommandExecutor {
 		    			
 						if(config.getConfigurationSection("Words").getDouble(args[1]) <= 0) {
 							
-					p.sendMessage(prefix + " §cError! You must first add it to the list with §b/nsyp add <word>");
+					sender.sendMessage(prefix + " §cError! You must first add it to the list with §b/nsyp add <word>");
 					
 						}else {
 						
@@ -179,18 +178,18 @@ public class nsyp implements CommandExecutor {
 						try {
 							money = Double.parseDouble(args[2]);
 						} catch (NumberFormatException e) {
-							p.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
+							sender.sendMessage(prefix +  " §cUse: §a/nsyp set <word> §c<money>");
 							return true;
 						}
 						
 						config.getConfigurationSection("Words").set(args[1], money);
 						
-						p.sendMessage(prefix + " §aSuccessfully! §aYou just set the word §6" + args[1] + " §e" + money + "$");
+						sender.sendMessage(prefix + " §aSuccessfully! §aYou just set the word §6" + args[1] + " §e" + money + "$");
 							}
 		    			
 		    		}else {
 		    			
-		    			p.sendMessage(prefix + " §cWarning §7The Word §c" + args[1] + " §7has not been added yet");
+		    			sender.sendMessage(prefix + " §cWarning §7The Word §c" + args[1] + " §7has not been added yet");
 		    			
 		    		}
 		    		
@@ -214,7 +213,7 @@ public class nsyp implements CommandExecutor {
 				
 		}else {
 				
-		p.sendMessage("§cYou don't have permissions to use this command.");
+		sender.sendMessage("§cYou don't have permissions to use this command.");
 				
 		}
 		
