@@ -17,12 +17,12 @@ public class nsyp implements CommandExecutor {
 	File file = new File("plugins//NoSwearYesPunish//nsyp.yml");
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String chat, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		String prefix = "§7[§3NoSwearYesPunish§7]";
 		
-		if(chat.equalsIgnoreCase("nsyp")) {
+		if(label.equalsIgnoreCase("nsyp")) {
 			
 		if(sender.hasPermission("nsyp.admin")) {
 			
