@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 import standin.ConsoleServer;
 
 /**
- * Each job through the stand-in server loading plugin.yml, as the start joins it, on a fresh
- * nsyp.yml under target/.
+ * Runs the plug-in on the stand-in server, which loads it from plugin.yml, with a fresh nsyp.yml
+ * under target/.
  */
 class NoSwearYesPunishTest {
 
